@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * @(#)SMChat.java
+ * SimpleMap chat GUI
+ *
+ */
+public class SMChat extends dp{
+
+    // Exposes the chat input text
+    public void setMessage(String msg){
+        this.a = msg;
+    }
+
+    @Override
+    protected void a(char c, int i) {
+    	// A line starting with "/ui " goes to SMGUI and the input is emptied before super.a runs.
+    	// Other lines pass through unchanged.
+    	if( i == 28 ){
+	    	String cmd = this.a.trim();
+	    	if( cmd.startsWith("/ui ") ){
+	    		SMGUI gui = (SMGUI)this.b.u;
+	    		gui.uiParseCmd( cmd.substring(4) );
+	    		this.a = "";
+	    	}
+	    }
+    	super.a(c, i);
+    }
+
+    public String getName(){
+        return "SMChat";
+    }
+
+    public void uiCommand(String cmdLine){
+    }
+
+}
