@@ -114,7 +114,7 @@ public abstract class ContainerScreen extends GuiScreen
     /**
      * Where slots overlap, the first matching slot in list order wins.
      */
-    private SlotItem getSlotAt(int mouseX, int mouseY)
+    private Slot getSlotAt(int mouseX, int mouseY)
     {
         for (int slotIndex = 0; slotIndex < this.slots.size(); ++slotIndex)
         {
@@ -136,7 +136,7 @@ public abstract class ContainerScreen extends GuiScreen
         // nothing.
         if (button == 0 || button == 1)
         {
-            SlotItem slot = this.getSlotAt(mouseX, mouseY);
+            Slot slot = this.getSlotAt(mouseX, mouseY);
             InventoryPlayer playerInventory = this.mc.thePlayer.inventory;
             int left;
             int top;

@@ -229,9 +229,10 @@ public class SimpleMap{
 		}
 
 		// The overlay uses the same corners at z 1.0 and is drawn after the map, so it frames the
-		// map.
+		// map. It is blended over the map by its own alpha, so its clear middle leaves the map seen.
 		if( this.overlayTexture > 0 ){
 	        this.game.n.b(this.overlayTexture);
+			GL11.glBlendFunc(770, 771);
 			tessellator.b();
 			tessellator.a(mx-mapWidth, 5.0D+mapHeight, 1.0D, 0.0D, 1.0D);
 			tessellator.a(mx, 5.0D+mapHeight, 1.0D, 1.0D, 1.0D);
