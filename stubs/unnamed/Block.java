@@ -14,7 +14,6 @@ public class Block {
     public static final Block leverBaseBlock = new Block(4, 16, Material.ground, 0);
     public static final Block water = new Block(9, 205, Material.water, 4);
     public static final Block sand = new Block(12, 18, Material.ground, 0);
-    public static final Block log = new Block(17, 20, Material.wood, 0);
     public static final Block tintedBlock = new Block(18, 52, Material.wood, 0) {
         @Override
         public int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {

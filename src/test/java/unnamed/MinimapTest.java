@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -22,8 +23,10 @@ import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.BufferUtils;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.GL11;
 
 class MinimapTest {
     @TempDir
@@ -97,6 +100,25 @@ class MinimapTest {
         assertEquals(0xEF030303, frame(game).getRGB(32, 32));
         assertEquals("(0,65,0)", text(game));
         assertEquals(1.0D, ip.a.vertices.get(0).z, "the overlay quad is drawn last, over the map");
+
+        for (int x = -1; x <= 1; ++x) {
+            for (int z = -1; z <= 1; ++z) {
+                game.e.setBlockId(x, 63, z, Block.fence.id);
+            }
+        }
+        game.g.av = 1.5D;
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, 320.0D, 240.0D, 0.0D, -10.0D, 10.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        frame(game);
+        ByteBuffer pixel = BufferUtils.createByteBuffer(4);
+        // North up: image x runs down the screen from row 5, image z leftward from column 315.
+        GL11.glReadPixels(315 - 33, 240 - 1 - (5 + 31), 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
+        assertEquals(Block.fence.id * 0xEF / 255.0D, pixel.get(0) & 255, 1.0D, "the clear overlay leaves the map seen");
 
         game = install("showCoords=false\nup=north\n", true, false);
         frame(game);
