@@ -8,11 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.FloatBuffer;
 import java.util.Arrays;
 
 import net.minecraft.client.Minecraft;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 
 class ItemsTest {
     private static final DoorItem DOOR = new DoorItem(68, Material.wood);
@@ -211,6 +214,32 @@ class ItemsTest {
         assertEquals((icon % 16 * 16 + 16) / 256.0D, third.u, 1.0E-6D);
         assertEquals(-0.5D, first.x);
         assertEquals(0.75D, third.y);
+
+        assertEquals(0.5F * 320 / 2, screenWidth(renderer, 0.0F), 0.01F, "seen face on along z");
+        assertEquals(0.0F, screenWidth(renderer, 90.0F), 0.01F, "turned with the camera's yaw, edge on along z");
+    }
+
+    /** How wide on screen the arrow quad is, with the camera at the yaw, from GL's feedback of what it drew. */
+    private static float screenWidth(ItemRenderer renderer, float yaw) {
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        FloatBuffer feedback = BufferUtils.createFloatBuffer(256);
+        GL11.glFeedbackBuffer(GL11.GL_3D, feedback);
+        GL11.glRenderMode(GL11.GL_FEEDBACK);
+        renderer.renderManager.playerViewY = yaw;
+        renderer.render(null, 0.0D, 0.0D, 0.0D, 0.0F, 0.0F);
+        int size = GL11.glRenderMode(GL11.GL_RENDER);
+        float min = Float.MAX_VALUE;
+        float max = -Float.MAX_VALUE;
+        for (int index = 0; index < size; index += 2 + 3 * (int)feedback.get(index + 1)) {
+            for (int vertex = 0; vertex < (int)feedback.get(index + 1); ++vertex) {
+                min = Math.min(min, feedback.get(index + 2 + vertex * 3));
+                max = Math.max(max, feedback.get(index + 2 + vertex * 3));
+            }
+        }
+        return max - min;
     }
 
     @Test
