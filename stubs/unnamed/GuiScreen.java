@@ -69,6 +69,10 @@ public class GuiScreen {
 
     /** Draws the width by height texels at u, v of the bound 256 by 256 texture at x, y. */
     public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+        texturedRect(x, y, u, v, width, height);
+    }
+
+    static void texturedRect(int x, int y, int u, int v, int width, int height) {
         Tessellator tessellator = Tessellator.instance;
         tessellator.startDrawingQuads();
         tessellator.addVertexWithUV(x, y + height, 0.0D, u / 256.0D, (v + height) / 256.0D);
