@@ -1626,6 +1626,7 @@ public class BlockRenderer {
 
         block.setBounds(postMin, 0.0F, postMin, postMax, 1.0F, postMax);
         renderStandardBlock(block, x, y, z);
+        rendered = true;
 
         boolean alongX = false;
         boolean alongZ = false;
@@ -1712,6 +1713,7 @@ public class BlockRenderer {
             block.setBounds(0.0F, 0.0F, 0.5F, 1.0F, 0.5F, 1.0F);
             renderStandardBlock(block, x, y, z);
         }
+        rendered = (metadata >= 0) && (metadata <= 3);
         block.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 
         return rendered;

@@ -72,12 +72,17 @@ class BlocksTest {
         for (int type = 0; type < Main.RENDER_TYPES.length; ++type) {
             Block block = Main.RENDER_TYPES[type];
             assertEquals(type, block.getRenderType());
-            List<Tessellator.Vertex> vertices = render(game.e, block, type * 2 - 14, 64, 18);
+            Tessellator.instance.startDrawingQuads();
+            assertTrue(new BlockRenderer(game.e).renderByType(block, type * 2 - 14, 64, 18), "type " + type);
+            List<Tessellator.Vertex> vertices = Tessellator.instance.vertices;
             assertTrue(vertices.size() >= 4 && vertices.size() % 4 == 0, "type " + type);
         }
         Block unknown = new Block(201, 0, Material.ground, 99);
         Tessellator.instance.startDrawingQuads();
         assertFalse(new BlockRenderer(game.e).renderByType(unknown, 0, 64, 0));
+        assertTrue(Tessellator.instance.vertices.isEmpty());
+        game.e.setBlockMetadata(6, 64, 18, 4);
+        assertFalse(new BlockRenderer(game.e).renderByType(Main.RENDER_TYPES[10], 6, 64, 18));
         assertTrue(Tessellator.instance.vertices.isEmpty());
     }
 
