@@ -25,6 +25,8 @@ public class SMGUI extends ng {
 	/** SM controls enabled */
 	private boolean useMap = false;
 	private boolean useChat = false;
+	/** Whether the map toggle key was down in the last frame */
+	private boolean mapKeyWasDown = false;
     /**
      * Constructor.
      */
@@ -39,8 +41,8 @@ public class SMGUI extends ng {
 		} catch (IOException ex) { System.out.println(ex.getMessage()); }
 		modPath += "/mods/SMGUI/";
 		options = new Properties();
-		try{
-			options.load(new FileInputStream(this.modPath +"SMGUI.properties"));
+		try (FileInputStream in = new FileInputStream(this.modPath +"SMGUI.properties")) {
+			options.load(in);
 			// A missing key makes getProperty return null and equals throw. The catch only logs
 			// it, so any flag not yet set stays false and that control is off.
 			if (options.getProperty("pluginChat").equals("true")) {
@@ -73,13 +75,15 @@ public class SMGUI extends ng {
         int l = scaledresolution.b();
 
         // Hotkeys are read only while game.p is null, so keys typed into an open screen do not
-        // trigger them.
+        // trigger them. The map toggles once per press, not on every frame the key is held.
         if (useChat && Keyboard.isKeyDown(keyReply) && game.p == null) {
             chatThing();
         }
-        if (useMap && Keyboard.isKeyDown(keyToggleMap) && game.p == null) {
+        boolean mapKeyDown = Keyboard.isKeyDown(keyToggleMap);
+        if (useMap && mapKeyDown && !mapKeyWasDown && game.p == null) {
             simpleMap.MapToggle();
         }
+        mapKeyWasDown = mapKeyDown;
 
         super.a(f,flag,i,j);
 
@@ -98,10 +102,11 @@ public class SMGUI extends ng {
         String s1 = "";
         if(s.startsWith("(MSG)")){
             // The sender is the text between the first '<' and the first '>'. For example, "(MSG)
-            // <abc> hi" gives "abc". Empty names and names equal to game.g.l are not recorded.
+            // <abc> hi" gives "abc". Empty names, names equal to game.g.l and lines without a '<'
+            // before the '>' are not recorded.
             int i1 = s.indexOf('<');
             int j1 = s.indexOf('>');
-            String s2 = s.substring(i1+1 ,j1);
+            String s2 = (i1 >= 0 && j1 > i1) ? s.substring(i1+1 ,j1) : "";
             if( s2.length() > 0 && !s2.equals(game.g.l) )
                 lastMsg = s2;
         }

@@ -63,9 +63,9 @@ public class SimpleMap{
 		modPath += "/mods/SimpleMap/";
 
 		// Read custom settings
-		try{
+		try (FileInputStream in = new FileInputStream(this.modPath+"SimpleMap.properties")) {
 			// Load custom properties
-			options.load(new FileInputStream(this.modPath+"SimpleMap.properties"));
+			options.load(in);
 			// A missing key throws inside this try. Later keys then keep their defaults and the
 			// exception message becomes the overlay text.
 			if (options.getProperty("showCoords").equals("true")) {

@@ -205,10 +205,12 @@ class MinimapTest {
         gui.a("(MSG) <Player> hi");
         gui.a("(MSG) <> hi");
         gui.a("<def> hi");
-        assertEquals("abc", gui.lastMsg, "own name, empty names and public lines are not recorded");
+        gui.a("(MSG) <def hi");
+        gui.a("(MSG) def> hi");
+        assertEquals("abc", gui.lastMsg, "own name, empty names, public lines and lines without <...> are not recorded");
     }
 
-    /** Holds a key down through the X server until the window sees it, runs one frame, then lets it go. */
+    /** Holds a key down through the X server until the window sees it, runs two frames, then lets it go. */
     private static void frameWithKey(Robot robot, Minecraft game, int awtKey, int key) throws InterruptedException {
         robot.keyPress(awtKey);
         try {
@@ -218,6 +220,7 @@ class MinimapTest {
                 Display.processMessages();
             }
             assertTrue(Keyboard.isKeyDown(key));
+            game.u.a(1.0F, game.p != null, 0, 0);
             game.u.a(1.0F, game.p != null, 0, 0);
         } finally {
             robot.keyRelease(awtKey);
@@ -241,7 +244,7 @@ class MinimapTest {
         TestHost.Engine engine = (TestHost.Engine)game.n;
         frameWithKey(robot, game, KeyEvent.VK_M, Keyboard.KEY_M);
         int uploads = engine.uploads.size();
-        assertNull(frame(game), "M turned the map off");
+        assertNull(frame(game), "M held for two frames turned the map off once");
         frameWithKey(robot, game, KeyEvent.VK_M, Keyboard.KEY_M);
         assertTrue(engine.uploads.size() > uploads, "M turned it back on");
 
