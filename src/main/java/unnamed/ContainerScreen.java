@@ -3,7 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Draws the slots of a centred xSize by ySize panel and moves items between the slots and the
@@ -35,7 +37,7 @@ public abstract class ContainerScreen extends GuiScreen
         // and top subtracted, as for the held stack.
         GL11.glTranslatef((float)left, (float)top, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glEnable('\u803a');
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
         for (int slotIndex = 0; slotIndex < this.slots.size(); ++slotIndex)
         {
@@ -44,14 +46,14 @@ public abstract class ContainerScreen extends GuiScreen
 
             if (slot.isMouseOver(mouseX, mouseY))
             {
-                GL11.glDisable(2896);
-                GL11.glDisable(2929);
+                GL11.glDisable(GL11.GL_LIGHTING);
+                GL11.glDisable(GL11.GL_DEPTH_TEST);
                 int x = slot.xDisplayPosition;
                 int y = slot.yDisplayPosition;
                 // Both gradient ends share one colour, so the hover overlay is flat.
                 this.drawGradientRect(x, y, x + 16, y + 16, -2130706433, -2130706433);
-                GL11.glEnable(2896);
-                GL11.glEnable(2929);
+                GL11.glEnable(GL11.GL_LIGHTING);
+                GL11.glEnable(GL11.GL_DEPTH_TEST);
             }
         }
 
@@ -66,14 +68,14 @@ public abstract class ContainerScreen extends GuiScreen
             itemRenderer.renderItemOverlayIntoGUI(this.fontRenderer, this.mc.renderEngine, playerInventory.itemStack, mouseX - left - 8, mouseY - top - 8);
         }
 
-        GL11.glDisable('\u803a');
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         this.renderHelper.disableStandardItemLighting();
-        GL11.glDisable(2896);
-        GL11.glDisable(2929);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         // Subclasses draw on top here, still in panel coordinates.
         this.postDraw();
-        GL11.glEnable(2896);
-        GL11.glEnable(2929);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glPopMatrix();
     }
 
@@ -99,10 +101,10 @@ public abstract class ContainerScreen extends GuiScreen
             // the item renderer. Icons sit 16 per row: index 18 gives u 32, v 16.
             if (iconIndex >= 0)
             {
-                GL11.glDisable(2896);
+                GL11.glDisable(GL11.GL_LIGHTING);
                 this.mc.renderEngine.bindTexture(this.mc.renderEngine.getTexture("/gui/items.png"));
                 this.drawTexturedModalRect(x, y, iconIndex % 16 * 16, iconIndex / 16 * 16, 16, 16);
-                GL11.glEnable(2896);
+                GL11.glEnable(GL11.GL_LIGHTING);
                 return;
             }
         }
@@ -312,8 +314,8 @@ public abstract class ContainerScreen extends GuiScreen
     @Override
     protected void keyTyped(char typedChar, int keyCode)
     {
-        // Key code 1 or the inventory key closes the screen.
-        if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.keyCode)
+        // Escape or the inventory key closes the screen.
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.gameSettings.keyBindInventory.keyCode)
         {
             this.mc.displayGuiScreen((GuiScreen)null);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ItemRenderer extends Render
 {
@@ -11,7 +12,7 @@ public class ItemRenderer extends Render
     {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)x, (float)y, (float)z);
-        GL11.glEnable('\u803a');
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         // Halves the 1-unit quad.
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         int iconIndex = Item.arrow.getIconIndex((ItemStack)null);
@@ -39,7 +40,7 @@ public class ItemRenderer extends Render
         tessellator.addVertexWithUV((double)(width - offsetX), (double)(1.0F - offsetY), 0.0D, (double)u2, (double)v1);
         tessellator.addVertexWithUV((double)(0.0F - offsetX), (double)(1.0F - offsetY), 0.0D, (double)u1, (double)v1);
         tessellator.draw();
-        GL11.glDisable('\u803a');
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * @(#)SMChat.java
  * SimpleMap chat GUI
@@ -16,7 +18,7 @@ public class SMChat extends dp{
     protected void a(char c, int i) {
     	// A line starting with "/ui " goes to SMGUI and the input is emptied before super.a runs.
     	// Other lines pass through unchanged.
-    	if( i == 28 ){
+    	if( i == Keyboard.KEY_RETURN ){
 	    	String cmd = this.a.trim();
 	    	if( cmd.startsWith("/ui ") ){
 	    		SMGUI gui = (SMGUI)this.b.u;

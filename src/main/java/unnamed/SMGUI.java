@@ -16,9 +16,9 @@ public class SMGUI extends ng {
     /** Name of last sender */
     public String lastMsg;
     /** Default keys to toggle map */
-    public int keyToggleMap = 50;
+    public int keyToggleMap = Keyboard.KEY_M;
     /** Default key for reply */
-    public int keyReply = 15;
+    public int keyReply = Keyboard.KEY_TAB;
 	private String modPath;
 	/** Load custom properties */
 	public Properties options;

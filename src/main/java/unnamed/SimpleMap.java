@@ -171,12 +171,12 @@ public class SimpleMap{
 		}
 
         // Render the map image
-		GL11.glDisable(2929); // Depth testing
-		GL11.glEnable(3042); // Blending
+		GL11.glDisable(GL11.GL_DEPTH_TEST); // Depth testing
+		GL11.glEnable(GL11.GL_BLEND); // Blending
 		GL11.glDepthMask(false); // Don't write depth stuff
 		// A zero destination factor draws the map scaled by its own alpha over black instead of
 		// mixing it with the scene. The usual source-alpha blend is restored after drawing.
-		GL11.glBlendFunc(770, 0);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ZERO);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
 		// Rebind the texture
@@ -232,7 +232,7 @@ public class SimpleMap{
 		// map. It is blended over the map by its own alpha, so its clear middle leaves the map seen.
 		if( this.overlayTexture > 0 ){
 	        this.game.n.b(this.overlayTexture);
-			GL11.glBlendFunc(770, 771);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			tessellator.b();
 			tessellator.a(mx-mapWidth, 5.0D+mapHeight, 1.0D, 0.0D, 1.0D);
 			tessellator.a(mx, 5.0D+mapHeight, 1.0D, 1.0D, 1.0D);
@@ -242,10 +242,10 @@ public class SimpleMap{
 		}
 
 		GL11.glDepthMask(true); // Enable depth writing
-		GL11.glDisable(3042); // Disable blending
-		GL11.glEnable(2929); // Depth testing again
+		GL11.glDisable(GL11.GL_BLEND); // Disable blending
+		GL11.glEnable(GL11.GL_DEPTH_TEST); // Depth testing again
 		GL11.glColor4f(1, 1, 1, 1);
-		GL11.glBlendFunc( 770, 771 );
+		GL11.glBlendFunc( GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA );
 
         // Overlay text also carries load errors and the "ver" reply, and it is drawn every frame.
         this.fontRenderer.a(this.overlayText,20, 20, 16777215);
