@@ -2,6 +2,8 @@ package unnamed;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Stand-in for the host game's chat screen under its short name: a is the typed text and b the
  * game. a(char, int) takes each key: text keys type, Backspace deletes, Enter sends a non-empty
@@ -23,15 +25,15 @@ public class dp extends GuiScreen {
     }
 
     protected void a(char c, int i) {
-        if (i == 1) {
+        if (i == Keyboard.KEY_ESCAPE) {
             b.a(null);
-        } else if (i == 28) {
+        } else if (i == Keyboard.KEY_RETURN) {
             String line = a.trim();
             if (line.length() > 0) {
                 b.sendChatMessage(line);
             }
             b.a(null);
-        } else if (i == 14) {
+        } else if (i == Keyboard.KEY_BACK) {
             if (a.length() > 0) {
                 a = a.substring(0, a.length() - 1);
             }
