@@ -14,12 +14,6 @@ public class Block {
     public static final Block leverBaseBlock = new Block(4, 16, Material.ground, 0);
     public static final Block water = new Block(9, 205, Material.water, 4);
     public static final Block sand = new Block(12, 18, Material.ground, 0);
-    public static final Block tintedBlock = new Block(18, 52, Material.wood, 0) {
-        @Override
-        public int getColorMultiplier(BlockAccess blockAccess, int x, int y, int z) {
-            return 0x48B518;
-        }
-    };
     public static final Block flower = new Block(37, 13, Material.plants, 1);
     public static final Block torch = new Block(50, 80, Material.circuits, 2) {
         /** A torch stands on a solid block below or beside it. */

@@ -239,10 +239,10 @@ public class BlockRenderer {
 
         int texU = (texture & 15) << 4;
         int texV = texture & 240;
-        float minU = (float)texU / 256.0F;
-        float maxU = ((float)texU + 15.99F) / 256.0F;
-        float minV = (float)texV / 256.0F;
-        float maxV = ((float)texV + 15.99F) / 256.0F;
+        float minU = texU / 256.0F;
+        float maxU = (texU + 15.99F) / 256.0F;
+        float minV = texV / 256.0F;
+        float maxV = (texV + 15.99F) / 256.0F;
         RotatedPoint[] points = new RotatedPoint[8];
         float handleHalfX = 0.0625F;
         float handleHalfZ = 0.0625F;
@@ -320,15 +320,15 @@ public class BlockRenderer {
         // faces 2..5 use texels 7..9 by 6..16.
         for (index = 0; index < 6; ++index) {
             if (index == 0) {
-                minU = (float)(texU + 7) / 256.0F;
-                maxU = ((float)(texU + 9) - 0.01F) / 256.0F;
-                minV = (float)(texV + 6) / 256.0F;
-                maxV = ((float)(texV + 8) - 0.01F) / 256.0F;
+                minU = (texU + 7) / 256.0F;
+                maxU = (texU + 9 - 0.01F) / 256.0F;
+                minV = (texV + 6) / 256.0F;
+                maxV = (texV + 8 - 0.01F) / 256.0F;
             } else if (index == 2) {
-                minU = (float)(texU + 7) / 256.0F;
-                maxU = ((float)(texU + 9) - 0.01F) / 256.0F;
-                minV = (float)(texV + 6) / 256.0F;
-                maxV = ((float)(texV + 16) - 0.01F) / 256.0F;
+                minU = (texU + 7) / 256.0F;
+                maxU = (texU + 9 - 0.01F) / 256.0F;
+                minV = (texV + 6) / 256.0F;
+                maxV = (texV + 16 - 0.01F) / 256.0F;
             }
 
             if (index == 0) {
@@ -1293,8 +1293,8 @@ public class BlockRenderer {
         Tessellator tessellator = Tessellator.instance;
         tessellator.startDrawingQuads();
 
-        float brightness = block.getBrightness((BlockAccess) world, x, y, z);
-        float faceBrightness = block.getBrightness((BlockAccess) world, x, y - 1, z);
+        float brightness = block.getBrightness(world, x, y, z);
+        float faceBrightness = block.getBrightness(world, x, y - 1, z);
 
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
@@ -1302,7 +1302,7 @@ public class BlockRenderer {
         tessellator.setColor(shadeBottom * faceBrightness, shadeBottom * faceBrightness, shadeBottom * faceBrightness);
         renderTopFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(0));
 
-        faceBrightness = block.getBrightness((BlockAccess) world, x, y + 1, z);
+        faceBrightness = block.getBrightness(world, x, y + 1, z);
 
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
@@ -1310,7 +1310,7 @@ public class BlockRenderer {
         tessellator.setColor(shadeTop * faceBrightness, shadeTop * faceBrightness, shadeTop * faceBrightness);
         renderBottomFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(1));
 
-        faceBrightness = block.getBrightness((BlockAccess) world, x, y, z - 1);
+        faceBrightness = block.getBrightness(world, x, y, z - 1);
 
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
@@ -1318,14 +1318,14 @@ public class BlockRenderer {
         tessellator.setColor(shadeNorthSouth * faceBrightness, shadeNorthSouth * faceBrightness, shadeNorthSouth * faceBrightness);
         renderNorthFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(2));
 
-        faceBrightness = block.getBrightness((BlockAccess) world, x, y, z + 1);
+        faceBrightness = block.getBrightness(world, x, y, z + 1);
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
         }
         tessellator.setColor(shadeNorthSouth * faceBrightness, shadeNorthSouth * faceBrightness, shadeNorthSouth * faceBrightness);
         renderSouthFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(3));
 
-        faceBrightness = block.getBrightness((BlockAccess) world, x - 1, y, z);
+        faceBrightness = block.getBrightness(world, x - 1, y, z);
 
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
@@ -1333,7 +1333,7 @@ public class BlockRenderer {
         tessellator.setColor(shadeEastWest * faceBrightness, shadeEastWest * faceBrightness, shadeEastWest * faceBrightness);
         renderWestFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(4));
 
-        faceBrightness = block.getBrightness((BlockAccess) world, x + 1, y, z);
+        faceBrightness = block.getBrightness(world, x + 1, y, z);
 
         if(faceBrightness < brightness) {
             faceBrightness = brightness;
@@ -1373,8 +1373,6 @@ public class BlockRenderer {
         float topGreen = shadeTop * green;
         float topBlue = shadeTop * blue;
 
-        if(block == Block.tintedBlock) {
-        }
         float bottomRed = shadeBottom * red;
         float northRed = shadeNorthSouth * red;
         float westRed = shadeEastWest * red;
@@ -1384,12 +1382,12 @@ public class BlockRenderer {
         float bottomBlue = shadeBottom * blue;
         float northBlue = shadeNorthSouth * blue;
         float westBlue = shadeEastWest * blue;
-        float southRed = 0.8F * red;
-        float eastRed = 0.6F * red;
-        float southGreen = 0.8F * green;
-        float eastGreen = 0.6F * green;
-        float southBlue = 0.8F * blue;
-        float eastBlue = 0.6F * blue;
+        float southRed = shadeNorthSouth * red;
+        float eastRed = shadeEastWest * red;
+        float southGreen = shadeNorthSouth * green;
+        float eastGreen = shadeEastWest * green;
+        float southBlue = shadeNorthSouth * blue;
+        float eastBlue = shadeEastWest * blue;
         // tintFaces has one bit per side, from 1 for side 0 up to 32 for side 5. Only sides with
         // their bit set keep the colour multiplier.
         boolean tintBottom = (block.tintFaces & 1) > 0;
@@ -1498,10 +1496,9 @@ public class BlockRenderer {
             rendered = true;
         }
 
-        boolean result = rendered;
         aoActive = false;
 
-        return result;
+        return rendered;
     }
 
     /**

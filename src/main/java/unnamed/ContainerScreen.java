@@ -35,7 +35,7 @@ public abstract class ContainerScreen extends GuiScreen
         GL11.glPushMatrix();
         // From here slot positions are relative to the panel corner. Cursor positions need left
         // and top subtracted, as for the held stack.
-        GL11.glTranslatef((float)left, (float)top, 0.0F);
+        GL11.glTranslatef(left, top, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
@@ -317,7 +317,7 @@ public abstract class ContainerScreen extends GuiScreen
         // Escape or the inventory key closes the screen.
         if (keyCode == Keyboard.KEY_ESCAPE || keyCode == this.mc.gameSettings.keyBindInventory.keyCode)
         {
-            this.mc.displayGuiScreen((GuiScreen)null);
+            this.mc.displayGuiScreen(null);
         }
     }
 

@@ -43,7 +43,7 @@ public class DoorItem extends Item
             {
                 // Turns yaw into a quarter from 0 to 3. Yaw 0 gives floor(2.0 - 0.5) = 1, and & 3
                 // folds negative and larger results back into range.
-                int direction = MathHelper.floor((double)((player.rotationYaw + 180.0F) * 4.0F / 360.0F) - 0.5D) & 3;
+                int direction = MathHelper.floor((player.rotationYaw + 180.0F) * 4.0F / 360.0F - 0.5D) & 3;
                 int dx = 0;
                 int dz = 0;
 

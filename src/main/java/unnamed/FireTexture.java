@@ -30,8 +30,8 @@ public class FireTexture extends TextureAnimation
                 float value = 0.0F;
                 // Truncation leaves offsets of -1, 0 or 1 that repeat every 16 pixels and bend the
                 // sample window into waves. offsetX shifts the row index and offsetY the column.
-                int offsetX = (int)(MathHelper.sin((float)x * (float)Math.PI * 2.0F / 16.0F) * 1.2F);
-                int offsetY = (int)(MathHelper.sin((float)y * (float)Math.PI * 2.0F / 16.0F) * 1.2F);
+                int offsetX = (int)(MathHelper.sin(x * (float)Math.PI * 2.0F / 16.0F) * 1.2F);
+                int offsetY = (int)(MathHelper.sin(y * (float)Math.PI * 2.0F / 16.0F) * 1.2F);
 
                 for (int sy = y - 1; sy <= y + 1; ++sy)
                 {
@@ -85,10 +85,9 @@ public class FireTexture extends TextureAnimation
                 value = 0.0F;
             }
 
-            float v = value;
-            int r = (int)(v * 100.0F + 155.0F);
-            int g = (int)(v * v * 255.0F);
-            int b = (int)(v * v * v * v * 128.0F);
+            int r = (int)(value * 100.0F + 155.0F);
+            int g = (int)(value * value * 255.0F);
+            int b = (int)(value * value * value * value * 128.0F);
 
             if (this.grayscale)
             {

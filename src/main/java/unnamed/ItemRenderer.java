@@ -15,15 +15,15 @@ public class ItemRenderer extends Render
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         // Halves the 1-unit quad.
         GL11.glScalef(0.5F, 0.5F, 0.5F);
-        int iconIndex = Item.arrow.getIconIndex((ItemStack)null);
+        int iconIndex = Item.arrow.getIconIndex(null);
         this.bindTexture("/gui/items.png");
         Tessellator tessellator = Tessellator.instance;
         // Icons sit 16 per row in a 256-pixel sheet. Index 17 spans u 16/256 to 32/256 and v
         // 16/256 to 32/256.
-        float u1 = (float)(iconIndex % 16 * 16 + 0) / 256.0F;
-        float u2 = (float)(iconIndex % 16 * 16 + 16) / 256.0F;
-        float v1 = (float)(iconIndex / 16 * 16 + 0) / 256.0F;
-        float v2 = (float)(iconIndex / 16 * 16 + 16) / 256.0F;
+        float u1 = (iconIndex % 16 * 16 + 0) / 256.0F;
+        float u2 = (iconIndex % 16 * 16 + 16) / 256.0F;
+        float v1 = (iconIndex / 16 * 16 + 0) / 256.0F;
+        float v2 = (iconIndex / 16 * 16 + 16) / 256.0F;
         float width = 1.0F;
         float offsetX = 0.5F;
         // The quad spans -0.5 to 0.5 across and -0.25 to 0.75 up, so it sits mostly above the
@@ -35,10 +35,10 @@ public class ItemRenderer extends Render
         tessellator.startDrawingQuads();
         tessellator.setNormal(0.0F, 1.0F, 0.0F);
         // Bottom vertices take v2 because texture v grows downward.
-        tessellator.addVertexWithUV((double)(0.0F - offsetX), (double)(0.0F - offsetY), 0.0D, (double)u1, (double)v2);
-        tessellator.addVertexWithUV((double)(width - offsetX), (double)(0.0F - offsetY), 0.0D, (double)u2, (double)v2);
-        tessellator.addVertexWithUV((double)(width - offsetX), (double)(1.0F - offsetY), 0.0D, (double)u2, (double)v1);
-        tessellator.addVertexWithUV((double)(0.0F - offsetX), (double)(1.0F - offsetY), 0.0D, (double)u1, (double)v1);
+        tessellator.addVertexWithUV(0.0F - offsetX, 0.0F - offsetY, 0.0D, u1, v2);
+        tessellator.addVertexWithUV(width - offsetX, 0.0F - offsetY, 0.0D, u2, v2);
+        tessellator.addVertexWithUV(width - offsetX, 1.0F - offsetY, 0.0D, u2, v1);
+        tessellator.addVertexWithUV(0.0F - offsetX, 1.0F - offsetY, 0.0D, u1, v1);
         tessellator.draw();
         GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GL11.glPopMatrix();
@@ -47,6 +47,6 @@ public class ItemRenderer extends Render
     @Override
     public void render(EntityItem entityItem, double x, double y, double z, float yaw, float partialTicks)
     {
-        this.renderItemIcon((Entity)entityItem, x, y, z, yaw, partialTicks);
+        this.renderItemIcon(entityItem, x, y, z, yaw, partialTicks);
     }
 }

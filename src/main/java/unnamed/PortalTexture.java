@@ -32,10 +32,10 @@ public class PortalTexture extends TextureAnimation
                     {
                         // Layer 0 is centred on pixel 0 and layer 1 on pixel 64. The wraps below
                         // keep nx and ny in [-1, 1), so both swirls tile across the edges.
-                        float offX = (float)(layer * 64);
-                        float offY = (float)(layer * 64);
-                        float nx = (float)(x - offX) / 128.0F * 2.0F;
-                        float ny = (float)(y - offY) / 128.0F * 2.0F;
+                        float offX = layer * 64;
+                        float offY = layer * 64;
+                        float nx = (x - offX) / 128.0F * 2.0F;
+                        float ny = (y - offY) / 128.0F * 2.0F;
 
                         if (nx < -1.0F)
                         {
@@ -61,7 +61,7 @@ public class PortalTexture extends TextureAnimation
                         // layer * 2 - 1 is -1 or +1, so the two layers turn opposite ways. The
                         // phase makes one full turn over 32 frames, so frame 31 runs into frame 0.
                         // Each layer adds at most 0.5.
-                        value += (MathHelper.sin((float)Math.atan2(ny, nx) + ((float)frameIndex / 32.0F * (float)Math.PI * 2.0F - distSq * 10.0F + (float)(layer * 2)) * (float)(layer * 2 - 1)) + 1.0F) / 2.0F / (distSq + 1.0F) * 0.5F;
+                        value += (MathHelper.sin((float)Math.atan2(ny, nx) + (frameIndex / 32.0F * (float)Math.PI * 2.0F - distSq * 10.0F + layer * 2) * (layer * 2 - 1)) + 1.0F) / 2.0F / (distSq + 1.0F) * 0.5F;
                     }
 
                     float noisy = value + random.nextFloat() * 0.1F;

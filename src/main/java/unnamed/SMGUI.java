@@ -99,7 +99,6 @@ public class SMGUI extends ng {
      */
     @Override
     public void a(String s) {
-        String s1 = "";
         if(s.startsWith("(MSG)")){
             // The sender is the text between the first '<' and the first '>'. For example, "(MSG)
             // <abc> hi" gives "abc". Empty names, names equal to game.g.l and lines without a '<'

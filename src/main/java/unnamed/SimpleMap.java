@@ -79,7 +79,7 @@ public class SimpleMap{
 		catch( Exception ex ) { this.overlayText = ex.getMessage(); }
 		try{
 			// Read the color palette
-			this.paletteImage = javax.imageio.ImageIO.read(new File(this.modPath +"mmcolors.png"));
+			this.paletteImage = ImageIO.read(new File(this.modPath +"mmcolors.png"));
 			// The palette is read as 32 columns by 8 rows: index 33 comes from pixel (1,1). An
 			// image smaller than 32x8 throws and falls through to the default palette.
 			for( int i = 0 ; i < 256 ; i++ )
@@ -114,7 +114,7 @@ public class SimpleMap{
 		}
 
 		try {
-			this.overlayImage = javax.imageio.ImageIO.read(new File(this.modPath +"overlay.png"));
+			this.overlayImage = ImageIO.read(new File(this.modPath +"overlay.png"));
 			// overlayTexture stays 0 if loading fails, and render() uses that to skip the overlay.
 			this.overlayTexture = this.game.n.a(this.overlayImage);
 		}
@@ -129,7 +129,6 @@ public class SimpleMap{
         double mapWidth = 64.0D;		//x size
         double mapHeight = 64.0D;		//y size
 		int mx = baseX-5;			//x offset
-		int my = baseZ-5;			//y offset
 		// Subtracting 32 centres the 64-wide window on these coordinates.
 		baseX = (int)this.game.g.av - 32;
 		baseZ = (int)this.game.g.ax - 32;
