@@ -394,7 +394,7 @@ public class BlockRenderer {
         double minV = texV / 256.0F;
         double maxV = (texV + 15.99F) / 256.0F;
 
-        float fullhigh = 1.4F;
+        float fullHeight = 1.4F;
         // The cell below counts as an anchor if it is opaque or if rampBlock can attach there.
         if(!this.blockAccess.isOpaqueCube(x, y - 1, z) && !Block.rampBlock.canAttachAt(this.blockAccess, x, y - 1, z)) {
             float inset = 0.2F;
@@ -420,47 +420,47 @@ public class BlockRenderer {
                 // Each attached quad is sent twice with reversed vertex order, so it shows from
                 // both sides. It leans from the cell edge at the bottom to 0.2 in at the top and
                 // is lifted 1/16.
-                tessellator.addVertexWithUV(x + inset, y + fullhigh + lift, z + 1, maxU, minV);
+                tessellator.addVertexWithUV(x + inset, y + fullHeight + lift, z + 1, maxU, minV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 1, maxU, maxV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 0, minU, maxV);
-                tessellator.addVertexWithUV(x + inset, y + fullhigh + lift, z + 0, minU, minV);
-                tessellator.addVertexWithUV(x + inset, y + fullhigh + lift, z + 0, minU, minV);
+                tessellator.addVertexWithUV(x + inset, y + fullHeight + lift, z + 0, minU, minV);
+                tessellator.addVertexWithUV(x + inset, y + fullHeight + lift, z + 0, minU, minV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 0, minU, maxV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 1, maxU, maxV);
-                tessellator.addVertexWithUV(x + inset, y + fullhigh + lift, z + 1, maxU, minV);
+                tessellator.addVertexWithUV(x + inset, y + fullHeight + lift, z + 1, maxU, minV);
             }
 
             if(Block.rampBlock.canAttachAt(this.blockAccess, x + 1, y, z)) {
-                tessellator.addVertexWithUV(x + 1 - inset, y + fullhigh + lift, z + 0, minU, minV);
+                tessellator.addVertexWithUV(x + 1 - inset, y + fullHeight + lift, z + 0, minU, minV);
                 tessellator.addVertexWithUV(x + 1 - 0, y + 0 + lift, z + 0, minU, maxV);
                 tessellator.addVertexWithUV(x + 1 - 0, y + 0 + lift, z + 1, maxU, maxV);
-                tessellator.addVertexWithUV(x + 1 - inset, y + fullhigh + lift, z + 1, maxU, minV);
-                tessellator.addVertexWithUV(x + 1 - inset, y + fullhigh + lift, z + 1, maxU, minV);
+                tessellator.addVertexWithUV(x + 1 - inset, y + fullHeight + lift, z + 1, maxU, minV);
+                tessellator.addVertexWithUV(x + 1 - inset, y + fullHeight + lift, z + 1, maxU, minV);
                 tessellator.addVertexWithUV(x + 1 - 0, y + 0 + lift, z + 1, maxU, maxV);
                 tessellator.addVertexWithUV(x + 1 - 0, y + 0 + lift, z + 0, minU, maxV);
-                tessellator.addVertexWithUV(x + 1 - inset, y + fullhigh + lift, z + 0, minU, minV);
+                tessellator.addVertexWithUV(x + 1 - inset, y + fullHeight + lift, z + 0, minU, minV);
             }
 
             if(Block.rampBlock.canAttachAt(this.blockAccess, x, y, z - 1)) {
-                tessellator.addVertexWithUV(x + 0, y + fullhigh + lift, z + inset, maxU, minV);
+                tessellator.addVertexWithUV(x + 0, y + fullHeight + lift, z + inset, maxU, minV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 0, maxU, maxV);
                 tessellator.addVertexWithUV(x + 1, y + 0 + lift, z + 0, minU, maxV);
-                tessellator.addVertexWithUV(x + 1, y + fullhigh + lift, z + inset, minU, minV);
-                tessellator.addVertexWithUV(x + 1, y + fullhigh + lift, z + inset, minU, minV);
+                tessellator.addVertexWithUV(x + 1, y + fullHeight + lift, z + inset, minU, minV);
+                tessellator.addVertexWithUV(x + 1, y + fullHeight + lift, z + inset, minU, minV);
                 tessellator.addVertexWithUV(x + 1, y + 0 + lift, z + 0, minU, maxV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 0, maxU, maxV);
-                tessellator.addVertexWithUV(x + 0, y + fullhigh + lift, z + inset, maxU, minV);
+                tessellator.addVertexWithUV(x + 0, y + fullHeight + lift, z + inset, maxU, minV);
             }
 
             if(Block.rampBlock.canAttachAt(this.blockAccess, x, y, z + 1)) {
-                tessellator.addVertexWithUV(x + 1, y + fullhigh + lift, z + 1 - inset, minU, minV);
+                tessellator.addVertexWithUV(x + 1, y + fullHeight + lift, z + 1 - inset, minU, minV);
                 tessellator.addVertexWithUV(x + 1, y + 0 + lift, z + 1 - 0, minU, maxV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 1 - 0, maxU, maxV);
-                tessellator.addVertexWithUV(x + 0, y + fullhigh + lift, z + 1 - inset, maxU, minV);
-                tessellator.addVertexWithUV(x + 0, y + fullhigh + lift, z + 1 - inset, maxU, minV);
+                tessellator.addVertexWithUV(x + 0, y + fullHeight + lift, z + 1 - inset, maxU, minV);
+                tessellator.addVertexWithUV(x + 0, y + fullHeight + lift, z + 1 - inset, maxU, minV);
                 tessellator.addVertexWithUV(x + 0, y + 0 + lift, z + 1 - 0, maxU, maxV);
                 tessellator.addVertexWithUV(x + 1, y + 0 + lift, z + 1 - 0, minU, maxV);
-                tessellator.addVertexWithUV(x + 1, y + fullhigh + lift, z + 1 - inset, minU, minV);
+                tessellator.addVertexWithUV(x + 1, y + fullHeight + lift, z + 1 - inset, minU, minV);
             }
 
             if(Block.rampBlock.canAttachAt(this.blockAccess, x, y + 1, z)) {
@@ -525,28 +525,28 @@ public class BlockRenderer {
             double topNearZ = z + 0.5D - 0.3D;
             double topFarZ = z + 0.5D + 0.3D;
 
-            tessellator.addVertexWithUV(topNearX, y + fullhigh, z + 1, maxU, minV);
+            tessellator.addVertexWithUV(topNearX, y + fullHeight, z + 1, maxU, minV);
             tessellator.addVertexWithUV(innerFarX, y + 0, z + 1, maxU, maxV);
             tessellator.addVertexWithUV(innerFarX, y + 0, z + 0, minU, maxV);
-            tessellator.addVertexWithUV(topNearX, y + fullhigh, z + 0, minU, minV);
-            tessellator.addVertexWithUV(topFarX, y + fullhigh, z + 0, maxU, minV);
+            tessellator.addVertexWithUV(topNearX, y + fullHeight, z + 0, minU, minV);
+            tessellator.addVertexWithUV(topFarX, y + fullHeight, z + 0, maxU, minV);
             tessellator.addVertexWithUV(innerNearX, y + 0, z + 0, maxU, maxV);
             tessellator.addVertexWithUV(innerNearX, y + 0, z + 1, minU, maxV);
-            tessellator.addVertexWithUV(topFarX, y + fullhigh, z + 1, minU, minV);
+            tessellator.addVertexWithUV(topFarX, y + fullHeight, z + 1, minU, minV);
 
             double altMinU = texU / 256.0F;
             double altMaxU = (texU + 15.99F) / 256.0F;
             double altMinV = (texV + 16) / 256.0F;
             double altMaxV = (texV + 15.99F + 16.0F) / 256.0F;
 
-            tessellator.addVertexWithUV(x + 1, y + fullhigh, topFarZ, altMaxU, altMinV);
+            tessellator.addVertexWithUV(x + 1, y + fullHeight, topFarZ, altMaxU, altMinV);
             tessellator.addVertexWithUV(x + 1, y + 0, innerNearZ, altMaxU, altMaxV);
             tessellator.addVertexWithUV(x + 0, y + 0, innerNearZ, altMinU, altMaxV);
-            tessellator.addVertexWithUV(x + 0, y + fullhigh, topFarZ, altMinU, altMinV);
-            tessellator.addVertexWithUV(x + 0, y + fullhigh, topNearZ, altMaxU, altMinV);
+            tessellator.addVertexWithUV(x + 0, y + fullHeight, topFarZ, altMinU, altMinV);
+            tessellator.addVertexWithUV(x + 0, y + fullHeight, topNearZ, altMaxU, altMinV);
             tessellator.addVertexWithUV(x + 0, y + 0, innerFarZ, altMaxU, altMaxV);
             tessellator.addVertexWithUV(x + 1, y + 0, innerFarZ, altMinU, altMaxV);
-            tessellator.addVertexWithUV(x + 1, y + fullhigh, topNearZ, altMinU, altMinV);
+            tessellator.addVertexWithUV(x + 1, y + fullHeight, topNearZ, altMinU, altMinV);
 
             double outerNearX = x + 0.5D - 0.5D;
             double outerFarX = x + 0.5D + 0.5D;
@@ -557,28 +557,28 @@ public class BlockRenderer {
             double outerTopNearZ = z + 0.5D - 0.4D;
             double outerTopFarZ = z + 0.5D + 0.4D;
 
-            tessellator.addVertexWithUV(outerTopNearX, y + fullhigh, z + 0, altMinU, altMinV);
+            tessellator.addVertexWithUV(outerTopNearX, y + fullHeight, z + 0, altMinU, altMinV);
             tessellator.addVertexWithUV(outerNearX, y + 0, z + 0, altMinU, altMaxV);
             tessellator.addVertexWithUV(outerNearX, y + 0, z + 1, altMaxU, altMaxV);
-            tessellator.addVertexWithUV(outerTopNearX, y + fullhigh, z + 1, altMaxU, altMinV);
-            tessellator.addVertexWithUV(outerTopFarX, y + fullhigh, z + 1, altMinU, altMinV);
+            tessellator.addVertexWithUV(outerTopNearX, y + fullHeight, z + 1, altMaxU, altMinV);
+            tessellator.addVertexWithUV(outerTopFarX, y + fullHeight, z + 1, altMinU, altMinV);
             tessellator.addVertexWithUV(outerFarX, y + 0, z + 1, altMinU, altMaxV);
             tessellator.addVertexWithUV(outerFarX, y + 0, z + 0, altMaxU, altMaxV);
-            tessellator.addVertexWithUV(outerTopFarX, y + fullhigh, z + 0, altMaxU, altMinV);
+            tessellator.addVertexWithUV(outerTopFarX, y + fullHeight, z + 0, altMaxU, altMinV);
 
             double baseMinU = texU / 256.0F;
             double baseMaxU = (texU + 15.99F) / 256.0F;
             double baseMinV = texV / 256.0F;
             double baseMaxV = (texV + 15.99F) / 256.0F;
 
-            tessellator.addVertexWithUV(x + 0, y + fullhigh, outerTopFarZ, baseMinU, baseMinV);
+            tessellator.addVertexWithUV(x + 0, y + fullHeight, outerTopFarZ, baseMinU, baseMinV);
             tessellator.addVertexWithUV(x + 0, y + 0, outerFarZ, baseMinU, baseMaxV);
             tessellator.addVertexWithUV(x + 1, y + 0, outerFarZ, baseMaxU, baseMaxV);
-            tessellator.addVertexWithUV(x + 1, y + fullhigh, outerTopFarZ, baseMaxU, baseMinV);
-            tessellator.addVertexWithUV(x + 1, y + fullhigh, outerTopNearZ, baseMinU, baseMinV);
+            tessellator.addVertexWithUV(x + 1, y + fullHeight, outerTopFarZ, baseMaxU, baseMinV);
+            tessellator.addVertexWithUV(x + 1, y + fullHeight, outerTopNearZ, baseMinU, baseMinV);
             tessellator.addVertexWithUV(x + 1, y + 0, outerNearZ, baseMinU, baseMaxV);
             tessellator.addVertexWithUV(x + 0, y + 0, outerNearZ, baseMaxU, baseMaxV);
-            tessellator.addVertexWithUV(x + 0, y + fullhigh, outerTopNearZ, baseMaxU, baseMinV);
+            tessellator.addVertexWithUV(x + 0, y + fullHeight, outerTopNearZ, baseMaxU, baseMinV);
         }
 
         return true;
@@ -1136,9 +1136,9 @@ public class BlockRenderer {
         if((this.renderAllFaces) || (bottom)) {
             float brightness = block.getBrightness(this.blockAccess, x, y - 1, z);
             tessellator.setColor(shadeBottom * brightness, shadeBottom * brightness, shadeBottom * brightness);
-            // renderTopFace draws at minY, so this is the underside, lit from the cell below and
-            // textured with side 0 regardless of metadata.
-            renderTopFace(block, x, y, z, block.getTextureForSide(0));
+            // The underside is lit from the cell below and textured with side 0 regardless of
+            // metadata.
+            renderBottomFace(block, x, y, z, block.getTextureForSide(0));
             rendered = true;
         }
         // Sides 0..3 are -z, +z, -x and +x. They match shouldSideBeRendered sides 2..5 and texture
@@ -1300,7 +1300,7 @@ public class BlockRenderer {
             faceBrightness = brightness;
         }
         tessellator.setColor(shadeBottom * faceBrightness, shadeBottom * faceBrightness, shadeBottom * faceBrightness);
-        renderTopFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(0));
+        renderBottomFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(0));
 
         faceBrightness = block.getBrightness(world, x, y + 1, z);
 
@@ -1308,7 +1308,7 @@ public class BlockRenderer {
             faceBrightness = brightness;
         }
         tessellator.setColor(shadeTop * faceBrightness, shadeTop * faceBrightness, shadeTop * faceBrightness);
-        renderBottomFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(1));
+        renderTopFace(block, -0.5D, -0.5D, -0.5D, block.getTextureForSide(1));
 
         faceBrightness = block.getBrightness(world, x, y, z - 1);
 
@@ -1412,7 +1412,7 @@ public class BlockRenderer {
                 bottomBlue *= 1.0F / blue;
             }
             aohelper(x, y, z, bottomRed * faceBrightness, bottomGreen * faceBrightness, bottomBlue * faceBrightness, 0);
-            renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
+            renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
             rendered = true;
         }
         if(this.renderAllFaces || block.shouldSideBeRendered(this.blockAccess, x, y + 1, z, 1)) {
@@ -1429,7 +1429,7 @@ public class BlockRenderer {
                 topBlue *= 1.0F / blue;
             }
             aohelper(x, y, z, topRed * faceBrightness, topGreen * faceBrightness, topBlue * faceBrightness, 1);
-            renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
+            renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
             rendered = true;
         }
         if(this.renderAllFaces || block.shouldSideBeRendered(this.blockAccess, x, y, z - 1, 2)) {
@@ -1545,7 +1545,7 @@ public class BlockRenderer {
             faceBrightness = block.getBrightness(this.blockAccess, x, y - 1, z);
 
             tessellator.setColor(bottomRed * faceBrightness, bottomGreen * faceBrightness, bottomBlue * faceBrightness);
-            renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
+            renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
             rendered = true;
         }
         if(this.renderAllFaces || block.shouldSideBeRendered(this.blockAccess, x, y + 1, z, 1)) {
@@ -1555,7 +1555,7 @@ public class BlockRenderer {
                 faceBrightness = brightness;
             }
             tessellator.setColor(topRed * faceBrightness, topGreen * faceBrightness, topBlue * faceBrightness);
-            renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
+            renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
             rendered = true;
         }
         if(this.renderAllFaces || block.shouldSideBeRendered(this.blockAccess, x, y, z - 1, 2)) {
@@ -1743,7 +1743,7 @@ public class BlockRenderer {
         }
 
         tessellator.setColor(shadeBottom * faceBrightness, shadeBottom * faceBrightness, shadeBottom * faceBrightness);
-        renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
+        renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 0));
 
         rendered = true;
         faceBrightness = block.getBrightness(this.blockAccess, x, y + 1, z);
@@ -1757,7 +1757,7 @@ public class BlockRenderer {
         }
 
         tessellator.setColor(shadeTop * faceBrightness, shadeTop * faceBrightness, shadeTop * faceBrightness);
-        renderBottomFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
+        renderTopFace(block, x, y, z, block.getTextureAt(this.blockAccess, x, y, z, 1));
 
         rendered = true;
         faceBrightness = block.getBrightness(this.blockAccess, x, y, z - 1);
@@ -1862,7 +1862,7 @@ public class BlockRenderer {
      * renderInventoryCube gives it the normal (0, -1, 0). It uses the tessellator's current colour
      * and never the corner colours.
      */
-    public void renderTopFace(Block block, double x, double y, double z, int textureIndex) {
+    public void renderBottomFace(Block block, double x, double y, double z, int textureIndex) {
         Tessellator tessellator = Tessellator.instance;
 
         // A textureOverride of 0 or more replaces the index for every face drawn through these
@@ -1911,7 +1911,7 @@ public class BlockRenderer {
      * Emits the horizontal quad at the block's maxY; renderers pass it the side-1 texture. While
      * aoActive, each vertex takes its own corner colour c1..c4 in emit order.
      */
-    public void renderBottomFace(Block block, double x, double y, double z, int textureIndex) {
+    public void renderTopFace(Block block, double x, double y, double z, int textureIndex) {
         Tessellator tessellator = Tessellator.instance;
 
         if(textureOverride >= 0) {
@@ -2205,9 +2205,9 @@ public class BlockRenderer {
 
             tessellator.startDrawingQuads();
             tessellator.setColorWithAlpha(shadeTop, shadeTop, shadeTop, alpha);
-            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
+            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
             tessellator.setColorWithAlpha(shadeBottom, shadeBottom, shadeBottom, alpha);
-            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
+            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
             tessellator.setColorWithAlpha(shadeNorthSouth, shadeNorthSouth, shadeNorthSouth, alpha);
             renderNorthFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(2));
             renderSouthFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(3));
@@ -2236,11 +2236,11 @@ public class BlockRenderer {
             GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, -1.0F, 0.0F);
-            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
+            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
             tessellator.draw();
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, 1.0F, 0.0F);
-            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
+            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
             tessellator.draw();
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, 0.0F, -1.0F);
@@ -2271,12 +2271,12 @@ public class BlockRenderer {
             float offset = 0.0625F;
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, -1.0F, 0.0F);
-            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
+            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
 
             tessellator.draw();
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, 1.0F, 0.0F);
-            renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
+            renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
             tessellator.draw();
             tessellator.startDrawingQuads();
             tessellator.setNormal(0.0F, 0.0F, -1.0F);
@@ -2331,11 +2331,11 @@ public class BlockRenderer {
 
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, -1.0F, 0.0F);
-                renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
+                renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
                 tessellator.draw();
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, 1.0F, 0.0F);
-                renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
+                renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
                 tessellator.draw();
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, 0.0F, -1.0F);
@@ -2379,11 +2379,11 @@ public class BlockRenderer {
 
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, -1.0F, 0.0F);
-                renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
+                renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(0));
                 tessellator.draw();
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, 1.0F, 0.0F);
-                renderBottomFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
+                renderTopFace(block, 0.0D, 0.0D, 0.0D, block.getTextureForSide(1));
                 tessellator.draw();
                 tessellator.startDrawingQuads();
                 tessellator.setNormal(0.0F, 0.0F, -1.0F);
@@ -2428,27 +2428,27 @@ public class BlockRenderer {
     }
 
     /**
-     * Multiplies the colour of corner i (1..4) by the current dim; any other value changes
+     * Multiplies the colour of the given corner (1..4) by the current dim; any other value changes
      * nothing. Repeated calls compound, and the colours only return to the base when aohelper runs
      * again.
      */
-    public void aodim(int i) {
-        if(i == 1) {
+    public void aodim(int corner) {
+        if(corner == 1) {
             this.c1r *= this.dim;
             this.c1g *= this.dim;
             this.c1b *= this.dim;
         }
-        if(i == 2) {
+        if(corner == 2) {
             this.c2r *= this.dim;
             this.c2g *= this.dim;
             this.c2b *= this.dim;
         }
-        if(i == 3) {
+        if(corner == 3) {
             this.c3r *= this.dim;
             this.c3g *= this.dim;
             this.c3b *= this.dim;
         }
-        if(i == 4) {
+        if(corner == 4) {
             this.c4r *= this.dim;
             this.c4g *= this.dim;
             this.c4b *= this.dim;
@@ -2468,7 +2468,7 @@ public class BlockRenderer {
         this.c1g = this.c2g = this.c3g = this.c4g = green;
         this.c1b = this.c2b = this.c3b = this.c4b = blue;
 
-        // Side 0 is drawn by renderTopFace, which never reads c1..c4, so one flat colour is set
+        // Side 0 is drawn by renderBottomFace, which never reads c1..c4, so one flat colour is set
         // and no neighbours are checked.
         if(side == 0) {
             Tessellator.instance.setColor(red, green, blue);
@@ -2484,7 +2484,7 @@ public class BlockRenderer {
         }
 
         if(side == 1) {
-            // For side 1, corner 1 is the +x +z vertex of renderBottomFace, 2 is +x -z, 3 is -x -z
+            // For side 1, corner 1 is the +x +z vertex of renderTopFace, 2 is +x -z, 3 is -x -z
             // and 4 is -x +z. The eight checks below follow that layout, and the other sides map
             // their corners the same way onto their own emit order.
             if(this.blockAccess.isOpaqueCube(x, y + 1, z + 1)) {
