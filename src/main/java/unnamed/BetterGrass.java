@@ -60,15 +60,15 @@ public class BetterGrass extends on{
 		}
 		// BIT_TOP is always set here, so the top keeps its overlay unless the snow branch above
 		// cleared the mask.
-		byte bb = 2; // Top face
+		byte mask = BIT_TOP;
 
 		// Tint a side when the block below it on that side is nl.u
-		if (blockAccess.a(x, y-1, z-1) == nl.u.bh) bb |= BIT_ZMIN;
-		if (blockAccess.a(x, y-1, z+1) == nl.u.bh) bb |= BIT_ZMAX;
-		if (blockAccess.a(x-1, y-1, z) == nl.u.bh) bb |= BIT_XMIN;
-		if (blockAccess.a(x+1, y-1, z) == nl.u.bh) bb |= BIT_XMAX;
+		if (blockAccess.a(x, y-1, z-1) == nl.u.bh) mask |= BIT_ZMIN;
+		if (blockAccess.a(x, y-1, z+1) == nl.u.bh) mask |= BIT_ZMAX;
+		if (blockAccess.a(x-1, y-1, z) == nl.u.bh) mask |= BIT_XMIN;
+		if (blockAccess.a(x+1, y-1, z) == nl.u.bh) mask |= BIT_XMAX;
 
-		tintFaces = bb;
+		tintFaces = mask;
 
 		return super.b(blockAccess, x, y, z); // Colorize grass overlays by biome
 	}

@@ -33,11 +33,11 @@ public class CompressedNbtIo {
         }
     }
 
-    public static void writeCompressed(in cd, OutputStream outputstream)
+    public static void writeCompressed(in tag, OutputStream outputstream)
         throws IOException {
         DataOutputStream dataoutputstream = new DataOutputStream(new GZIPOutputStream(outputstream));
         try {
-            writeRootTag(cd, dataoutputstream);
+            writeRootTag(tag, dataoutputstream);
         }
         finally {
             // Closing writes the GZIP trailer and also closes the caller's stream, even when
@@ -57,12 +57,12 @@ public class CompressedNbtIo {
         }
     }
 
-    public static byte[] writeCompressedBytes(in cd)
+    public static byte[] writeCompressedBytes(in tag)
         throws IOException {
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
         DataOutputStream dataoutputstream = new DataOutputStream(new GZIPOutputStream(bytearrayoutputstream));
         try {
-            writeRootTag(cd, dataoutputstream);
+            writeRootTag(tag, dataoutputstream);
         }
         finally {
             dataoutputstream.close();
@@ -84,9 +84,9 @@ public class CompressedNbtIo {
         }
     }
 
-    public static void writeRootTag(in cd, DataOutput dataoutput)
+    public static void writeRootTag(in tag, DataOutput dataoutput)
         throws IOException {
-        fc.a(cd, dataoutput);
+        fc.a(tag, dataoutput);
     }
 
 }

@@ -143,7 +143,7 @@ public abstract class ContainerScreen extends GuiScreen
             int left;
             int top;
             EntityPlayer player;
-            int amount2;
+            int putAmount;
             int moved;
 
             if (slot != null)
@@ -156,8 +156,8 @@ public abstract class ContainerScreen extends GuiScreen
                     {
                         // Right click takes half, rounded up, so 5 leaves 2 in the slot and 3 in
                         // hand.
-                        int amount1 = button == 0 ? stack.stackSize : (stack.stackSize + 1) / 2;
-                        playerInventory.itemStack = slot.inventory.splitStack(slot.slotIndex, amount1);
+                        int takeAmount = button == 0 ? stack.stackSize : (stack.stackSize + 1) / 2;
+                        playerInventory.itemStack = slot.inventory.splitStack(slot.slotIndex, takeAmount);
 
                         // Checked after the split, so an emptied slot stack is cleared from the
                         // slot.
@@ -170,14 +170,14 @@ public abstract class ContainerScreen extends GuiScreen
                     }
                     else if (stack == null && playerInventory.itemStack != null && slot.isItemValid(playerInventory.itemStack))
                     {
-                        amount2 = button == 0 ? playerInventory.itemStack.stackSize : 1;
+                        putAmount = button == 0 ? playerInventory.itemStack.stackSize : 1;
 
-                        if (amount2 > slot.getSlotStackLimit())
+                        if (putAmount > slot.getSlotStackLimit())
                         {
-                            amount2 = slot.getSlotStackLimit();
+                            putAmount = slot.getSlotStackLimit();
                         }
 
-                        slot.putStack(playerInventory.itemStack.splitStack(amount2));
+                        slot.putStack(playerInventory.itemStack.splitStack(putAmount));
 
                         if (playerInventory.itemStack.stackSize == 0)
                         {
@@ -206,26 +206,26 @@ public abstract class ContainerScreen extends GuiScreen
                                     // Capped by both the slot limit and the item's own maximum.
                                     // With limit 64, maximum 16, 10 in the slot and 12 held, 6
                                     // move.
-                                    int moved2 = playerInventory.itemStack.stackSize;
+                                    moved = playerInventory.itemStack.stackSize;
 
-                                    if (moved2 > slot.getSlotStackLimit() - stack.stackSize)
+                                    if (moved > slot.getSlotStackLimit() - stack.stackSize)
                                     {
-                                        moved2 = slot.getSlotStackLimit() - stack.stackSize;
+                                        moved = slot.getSlotStackLimit() - stack.stackSize;
                                     }
 
-                                    if (moved2 > playerInventory.itemStack.getMaxStackSize() - stack.stackSize)
+                                    if (moved > playerInventory.itemStack.getMaxStackSize() - stack.stackSize)
                                     {
-                                        moved2 = playerInventory.itemStack.getMaxStackSize() - stack.stackSize;
+                                        moved = playerInventory.itemStack.getMaxStackSize() - stack.stackSize;
                                     }
 
-                                    playerInventory.itemStack.splitStack(moved2);
+                                    playerInventory.itemStack.splitStack(moved);
 
                                     if (playerInventory.itemStack.stackSize == 0)
                                     {
                                         playerInventory.itemStack = null;
                                     }
 
-                                    stack.stackSize += moved2;
+                                    stack.stackSize += moved;
                                 }
                                 else if (button == 1)
                                 {

@@ -14,9 +14,9 @@ public class IntPair extends gh {
     
     }
 
-    public IntPair(int i, int j) {
-        pointX = i;
-        pointZ = j;
+    public IntPair(int pointX, int pointZ) {
+        this.pointX = pointX;
+        this.pointZ = pointZ;
     }
 
     @Override

@@ -96,12 +96,12 @@ public class PortalTexture extends TextureAnimation
 
             if (this.grayscale)
             {
-                int gray = (r * 30 + g * 59 + b * 11) / 100;
-                int gray2 = (r * 30 + g * 70) / 100;
-                int gray3 = (r * 30 + b * 70) / 100;
-                r = gray;
-                g = gray2;
-                b = gray3;
+                int mixedR = (r * 30 + g * 59 + b * 11) / 100;
+                int mixedG = (r * 30 + g * 70) / 100;
+                int mixedB = (r * 30 + b * 70) / 100;
+                r = mixedR;
+                g = mixedG;
+                b = mixedB;
             }
 
             this.data[pixel * 4 + 0] = (byte)r;

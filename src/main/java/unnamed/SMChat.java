@@ -15,10 +15,10 @@ public class SMChat extends dp{
     }
 
     @Override
-    protected void a(char c, int i) {
+    protected void a(char typedChar, int keyCode) {
     	// A line starting with "/ui " goes to SMGUI and the input is emptied before super.a runs.
     	// Other lines pass through unchanged.
-    	if( i == Keyboard.KEY_RETURN ){
+    	if( keyCode == Keyboard.KEY_RETURN ){
 	    	String cmd = this.a.trim();
 	    	if( cmd.startsWith("/ui ") ){
 	    		SMGUI gui = (SMGUI)this.b.u;
@@ -26,7 +26,7 @@ public class SMChat extends dp{
 	    		this.a = "";
 	    	}
 	    }
-    	super.a(c, i);
+    	super.a(typedChar, keyCode);
     }
 
     public String getName(){

@@ -14,7 +14,7 @@ public class SMGUI extends ng {
     /** The game instance */
     private Minecraft game;
     /** Name of last sender */
-    public String lastMsg;
+    public String lastSender;
     /** Default keys to toggle map */
     public int keyToggleMap = Keyboard.KEY_M;
     /** Default key for reply */
@@ -62,22 +62,22 @@ public class SMGUI extends ng {
      * Opens the chat screen prefilled with a reply to the last private message sender.
      */
 
-    public void chatThing(){
+    public void openReply(){
         // The cast below expects game.p to be an SMChat once game.a returns.
         this.game.a(new SMChat());
-        ((SMChat)game.p).setMessage("/msg "+lastMsg+" ");
+        ((SMChat)game.p).setMessage("/msg "+lastSender+" ");
     }
 
     @Override
     public void a(float f, boolean flag, int i, int j) {
-        kh scaledresolution = new kh(game.c, game.d);
-        int k = scaledresolution.a();
-        int l = scaledresolution.b();
+        kh scaledResolution = new kh(game.c, game.d);
+        int scaledWidth = scaledResolution.a();
+        int scaledHeight = scaledResolution.b();
 
         // Hotkeys are read only while game.p is null, so keys typed into an open screen do not
         // trigger them. The map toggles once per press, not on every frame the key is held.
         if (useChat && Keyboard.isKeyDown(keyReply) && game.p == null) {
-            chatThing();
+            openReply();
         }
         boolean mapKeyDown = Keyboard.isKeyDown(keyToggleMap);
         if (useMap && mapKeyDown && !mapKeyWasDown && game.p == null) {
@@ -90,7 +90,7 @@ public class SMGUI extends ng {
         // The map is drawn after super.a so that it lands on top of whatever that call rendered
         // this frame.
         if (useMap && simpleMap.showmap) {
-            simpleMap.render(k,l);
+            simpleMap.render(scaledWidth,scaledHeight);
         }
     }
 
@@ -103,11 +103,11 @@ public class SMGUI extends ng {
             // The sender is the text between the first '<' and the first '>'. For example, "(MSG)
             // <abc> hi" gives "abc". Empty names, names equal to game.g.l and lines without a '<'
             // before the '>' are not recorded.
-            int i1 = s.indexOf('<');
-            int j1 = s.indexOf('>');
-            String s2 = (i1 >= 0 && j1 > i1) ? s.substring(i1+1 ,j1) : "";
-            if( s2.length() > 0 && !s2.equals(game.g.l) )
-                lastMsg = s2;
+            int open = s.indexOf('<');
+            int close = s.indexOf('>');
+            String sender = (open >= 0 && close > open) ? s.substring(open+1 ,close) : "";
+            if( sender.length() > 0 && !sender.equals(game.g.l) )
+                lastSender = sender;
         }
 
         super.a(s);

@@ -156,15 +156,15 @@ public class SimpleMap{
 					// light 15 and y ten below game.g.aw with depthBias 2 give 240-20=220. With
 					// the heightmap off its term is 0xFF, so alpha reaches 255 whenever the light
 					// term is not negative.
-					int l2 = this.useHeightmap ?
+					int heightTerm = this.useHeightmap ?
 						(y - (int)this.game.g.aw)*this.depthBias : 0xFF;
-					int k = this.useLightmap ? this.game.e.a(baseX+x, y, baseZ+z, false)*16 : 0xFF;
-					k = k+l2;
-					if(k > 255) k = 255;
-					if(k < 0) k = 0;
-					// k*0x1000000 places alpha in the top byte. col never exceeds 24 bits, so the
+					int alpha = this.useLightmap ? this.game.e.a(baseX+x, y, baseZ+z, false)*16 : 0xFF;
+					alpha = alpha+heightTerm;
+					if(alpha > 255) alpha = 255;
+					if(alpha < 0) alpha = 0;
+					// alpha*0x1000000 places alpha in the top byte. col never exceeds 24 bits, so the
 					// addition works like a bitwise OR.
-					this.mapImage.setRGB(x, z, (k*0x1000000)+col);
+					this.mapImage.setRGB(x, z, (alpha*0x1000000)+col);
 				}
 			}
 		}
@@ -272,58 +272,58 @@ public class SimpleMap{
 	}
 
 	//Interface to gui
-	public void uiCommand(String parsecode){
+	public void uiCommand(String command){
 		// Unknown commands are ignored. lightmap, heightmap and color flip their setting instead
 		// of setting it.
-		if( parsecode.equals("ver") ){
+		if( command.equals("ver") ){
 			this.overlayText = "SimpleMap v0.9";
 			return;
 		}
-		if( parsecode.equals("coords") ){
+		if( command.equals("coords") ){
 			this.MapCoordToggle();
 			return;
 		}
-		if( parsecode.equals("off") ){
+		if( command.equals("off") ){
 			this.MapOff();
 			return;
 		}
-		if( parsecode.equals("on") ){
+		if( command.equals("on") ){
 			this.MapOn();
 			return;
 		}
-		if( parsecode.equals("lightmap") ){
+		if( command.equals("lightmap") ){
 			this.useLightmap = !this.useLightmap;
 			return;
 		}
-		if( parsecode.equals("heightmap") ){
+		if( command.equals("heightmap") ){
 			this.useHeightmap = !this.useHeightmap;
 			return;
 		}
-		if( parsecode.equals("color") ){
+		if( command.equals("color") ){
 			this.useBlockColors = !this.useBlockColors;
 			return;
 		}
-		if( parsecode.equals("east") ){
+		if( command.equals("east") ){
 			this.upDirection = 0;
 			return;
 		}
-		if( parsecode.equals("north") ){
+		if( command.equals("north") ){
 			this.upDirection = 3;
 			return;
 		}
-		if( parsecode.equals("west") ){
+		if( command.equals("west") ){
 			this.upDirection = 2;
 			return;
 		}
-		if( parsecode.equals("south") ){
+		if( command.equals("south") ){
 			this.upDirection = 1;
 			return;
 		}
-		if( parsecode.equals("deep") ){
+		if( command.equals("deep") ){
 			this.depthBias += 1;
 			return;
 		}
-		if( parsecode.equals("shallow") ){
+		if( command.equals("shallow") ){
 			this.depthBias -= 1;
 			if (this.depthBias < 1) this.depthBias = 1;
 			return;

@@ -201,13 +201,13 @@ class MinimapTest {
         Minecraft game = install(null, true, false);
         SMGUI gui = (SMGUI)game.u;
         gui.a("(MSG) <abc> hi");
-        assertEquals("abc", gui.lastMsg);
+        assertEquals("abc", gui.lastSender);
         gui.a("(MSG) <Player> hi");
         gui.a("(MSG) <> hi");
         gui.a("<def> hi");
         gui.a("(MSG) <def hi");
         gui.a("(MSG) def> hi");
-        assertEquals("abc", gui.lastMsg, "own name, empty names, public lines and lines without <...> are not recorded");
+        assertEquals("abc", gui.lastSender, "own name, empty names, public lines and lines without <...> are not recorded");
     }
 
     /** Holds a key down through the X server until the window sees it, runs two frames, then lets it go. */
