@@ -902,10 +902,10 @@ public class BlockRenderer {
 
     /**
      * Draws a stem of four vertical quads, one pair 1/16 either side of centre facing x and one
-     * pair facing z, plus a small head quad. Only the bottom vertices move by (tiltloc, tiltlocz),
+     * pair facing z, plus a small head quad. Only the bottom vertices move by (tiltX, tiltZ),
      * which leans the stem. No colour is set here, so callers set it first.
      */
-    public void renderTiltedTorch(Block block, double x, double y, double z, double tiltloc, double tiltlocz) {
+    public void renderTiltedTorch(Block block, double x, double y, double z, double tiltX, double tiltZ) {
         Tessellator tessellator = Tessellator.instance;
 
         int texture = block.getTextureForSide(0);
@@ -936,25 +936,25 @@ public class BlockRenderer {
         double headHeight = 0.625D;
         // The head sits at 0.625 of the height, so it moves by the tilt times 1 - 0.625 = 0.375 to
         // stay on the leaning stem. A tilt of 0.4 gives 0.15.
-        tessellator.addVertexWithUV(centerX + tiltloc * (1.0D - headHeight) - halfWidth, y + headHeight, centerZ + tiltlocz * (1.0D - headHeight) - halfWidth, headMinU, headMinV);
-        tessellator.addVertexWithUV(centerX + tiltloc * (1.0D - headHeight) - halfWidth, y + headHeight, centerZ + tiltlocz * (1.0D - headHeight) + halfWidth, headMinU, headMaxV);
-        tessellator.addVertexWithUV(centerX + tiltloc * (1.0D - headHeight) + halfWidth, y + headHeight, centerZ + tiltlocz * (1.0D - headHeight) + halfWidth, headMaxU, headMaxV);
-        tessellator.addVertexWithUV(centerX + tiltloc * (1.0D - headHeight) + halfWidth, y + headHeight, centerZ + tiltlocz * (1.0D - headHeight) - halfWidth, headMaxU, headMinV);
+        tessellator.addVertexWithUV(centerX + tiltX * (1.0D - headHeight) - halfWidth, y + headHeight, centerZ + tiltZ * (1.0D - headHeight) - halfWidth, headMinU, headMinV);
+        tessellator.addVertexWithUV(centerX + tiltX * (1.0D - headHeight) - halfWidth, y + headHeight, centerZ + tiltZ * (1.0D - headHeight) + halfWidth, headMinU, headMaxV);
+        tessellator.addVertexWithUV(centerX + tiltX * (1.0D - headHeight) + halfWidth, y + headHeight, centerZ + tiltZ * (1.0D - headHeight) + halfWidth, headMaxU, headMaxV);
+        tessellator.addVertexWithUV(centerX + tiltX * (1.0D - headHeight) + halfWidth, y + headHeight, centerZ + tiltZ * (1.0D - headHeight) - halfWidth, headMaxU, headMinV);
         tessellator.addVertexWithUV(centerX - halfWidth, y + 1.0D, northZ, minU, minV);
-        tessellator.addVertexWithUV(centerX - halfWidth + tiltloc, y + 0.0D, northZ + tiltlocz, minU, maxV);
-        tessellator.addVertexWithUV(centerX - halfWidth + tiltloc, y + 0.0D, southZ + tiltlocz, maxU, maxV);
+        tessellator.addVertexWithUV(centerX - halfWidth + tiltX, y + 0.0D, northZ + tiltZ, minU, maxV);
+        tessellator.addVertexWithUV(centerX - halfWidth + tiltX, y + 0.0D, southZ + tiltZ, maxU, maxV);
         tessellator.addVertexWithUV(centerX - halfWidth, y + 1.0D, southZ, maxU, minV);
         tessellator.addVertexWithUV(centerX + halfWidth, y + 1.0D, southZ, minU, minV);
-        tessellator.addVertexWithUV(centerX + tiltloc + halfWidth, y + 0.0D, southZ + tiltlocz, minU, maxV);
-        tessellator.addVertexWithUV(centerX + tiltloc + halfWidth, y + 0.0D, northZ + tiltlocz, maxU, maxV);
+        tessellator.addVertexWithUV(centerX + tiltX + halfWidth, y + 0.0D, southZ + tiltZ, minU, maxV);
+        tessellator.addVertexWithUV(centerX + tiltX + halfWidth, y + 0.0D, northZ + tiltZ, maxU, maxV);
         tessellator.addVertexWithUV(centerX + halfWidth, y + 1.0D, northZ, maxU, minV);
         tessellator.addVertexWithUV(westX, y + 1.0D, centerZ + halfWidth, minU, minV);
-        tessellator.addVertexWithUV(westX + tiltloc, y + 0.0D, centerZ + halfWidth + tiltlocz, minU, maxV);
-        tessellator.addVertexWithUV(eastX + tiltloc, y + 0.0D, centerZ + halfWidth + tiltlocz, maxU, maxV);
+        tessellator.addVertexWithUV(westX + tiltX, y + 0.0D, centerZ + halfWidth + tiltZ, minU, maxV);
+        tessellator.addVertexWithUV(eastX + tiltX, y + 0.0D, centerZ + halfWidth + tiltZ, maxU, maxV);
         tessellator.addVertexWithUV(eastX, y + 1.0D, centerZ + halfWidth, maxU, minV);
         tessellator.addVertexWithUV(eastX, y + 1.0D, centerZ - halfWidth, minU, minV);
-        tessellator.addVertexWithUV(eastX + tiltloc, y + 0.0D, centerZ - halfWidth + tiltlocz, minU, maxV);
-        tessellator.addVertexWithUV(westX + tiltloc, y + 0.0D, centerZ - halfWidth + tiltlocz, maxU, maxV);
+        tessellator.addVertexWithUV(eastX + tiltX, y + 0.0D, centerZ - halfWidth + tiltZ, minU, maxV);
+        tessellator.addVertexWithUV(westX + tiltX, y + 0.0D, centerZ - halfWidth + tiltZ, maxU, maxV);
         tessellator.addVertexWithUV(westX, y + 1.0D, centerZ - halfWidth, maxU, minV);
     }
 
